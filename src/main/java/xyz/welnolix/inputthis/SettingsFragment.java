@@ -1,0 +1,91 @@
+package xyz.welnolix.inputthis;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceCategory;
+import android.support.v7.preference.SwitchPreferenceCompat;
+import android.support.v7.widget.RecyclerView;
+
+import xyz.welnolix.inputthis.prefs.RecordStore;
+import xyz.welnolix.inputthis.prefs.SettingsStore;
+
+public class SettingsFragment extends android.support.v7.preference.g
+        implements Preference.c, Preference.d {
+
+    SwitchPreferenceCompat serviceSwitch;
+    Preference aboutPreference;
+    private UsageGuideFragment guideFragment;
+
+
+    private void showUsageGuide() {
+        if (guideFragment == null) {
+            guideFragment = new UsageGuideFragment();
+        }
+        guideFragment.a(n().f(), "usage");
+    }
+
+    @Override public void a(Bundle bundle, String s) {
+        b().a("its_setting");
+        d(R.xml.pref_setting);
+    }
+
+    @Override public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        PreferenceCategory category = (PreferenceCategory) a("service");
+        serviceSwitch = (SwitchPreferenceCompat) category.g(0);
+        serviceSwitch.a(this);
+
+        Preference aboutPref = a("about");
+        // The shown version text and the value 102 below must change together.
+        aboutPref.a(a(R.string.sp_version_sum, "1.0.2"));
+        aboutPref.a(this);
+        aboutPreference = aboutPref;
+
+        // set padding for card-layout
+        RecyclerView view = ae();
+        Resources r = o();
+        view.setPadding(view.getPaddingLeft(),
+                r.getDimensionPixelOffset(R.dimen.cpref__list_padding_top),
+                view.getPaddingRight(),
+                r.getDimensionPixelOffset(R.dimen.cpref__list_padding_bottom));
+
+        // Shows the guide once after a first install or a version change, then stores 102 so it is
+        // not shown again.
+        if (SettingsStore.getInstance().getLastVersion() != 102) {
+            SettingsStore.getInstance().setLastVersion(102);
+            showUsageGuide();
+        }
+    }
+
+    /**
+     * Accepts every change unchanged.
+     */
+    @Override public boolean a(Preference preference, Object newValue) {
+        return true;
+    }
+
+    @Override public boolean a(Preference preference) {
+
+        if (preference == serviceSwitch) {
+            // The switch opens the system accessibility settings, where the user must enable the
+            // service. Its checked state is restored in t().
+            a(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+            return true;
+        } else if (preference == aboutPreference) {
+            showUsageGuide();
+        }
+        // The about click is not marked as handled.
+        return false;
+    }
+
+    @Override public void t() {
+        super.t();
+
+        // keep the switch status
+        serviceSwitch.d(RecordStore.getInstance().isServerOpen());
+    }
+}

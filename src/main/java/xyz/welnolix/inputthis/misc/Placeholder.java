@@ -1,0 +1,7 @@
+package xyz.welnolix.inputthis.misc;
+
+/**
+ * Holds no members.
+ */
+public class Placeholder {
+}
