@@ -9,8 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
-import android.support.v4.app.aa;
-import android.support.v4.app.ad;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
 /**
  * ClipNotifier is a util to show the notifications.
@@ -94,7 +94,7 @@ public class ClipNotifier {
      */
     public void cancelNotice() {
 
-        ad.a(context).a(26402);
+        NotificationManagerCompat.from(context).cancel(26402);
         noticeType = 1;
     }
 
@@ -108,23 +108,23 @@ public class ClipNotifier {
 
         noticeType = 3;
 
-        aa.b builder = new aa.b(context, CHANNEL_ID);
-        builder.a(context.getString(R.string.notice_title_clip));
-        builder.b(context.getString(R.string.notice_content_to_cancel));
-        builder.a(R.mipmap.ic_notification);
-        builder.b(Notification.PRIORITY_LOW);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder.setContentTitle(context.getString(R.string.notice_title_clip));
+        builder.setContentText(context.getString(R.string.notice_content_to_cancel));
+        builder.setSmallIcon(R.mipmap.ic_notification);
+        builder.setPriority(Notification.PRIORITY_LOW);
 
         Intent noticeIntent = new Intent("xyz.welnolix.inputthis.CLEAR_CONTENT");
         noticeIntent.putExtra("contentType", 3);
         // Both notices use request code and id 26402, so each replaces the other.
         // FLAG_UPDATE_CURRENT swaps in the new contentType extra.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 26402, noticeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pendingIntent);
-        builder.a(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
-        ad.a(context).a(26402, notification);
+        NotificationManagerCompat.from(context).notify(26402, notification);
     }
 
     public void showInputNotice() {
@@ -137,21 +137,21 @@ public class ClipNotifier {
 
         noticeType = 2;
 
-        aa.b builder = new aa.b(context, CHANNEL_ID);
-        builder.a(context.getString(R.string.notice_title_input));
-        builder.b(context.getString(R.string.notice_content_to_cancel));
-        builder.a(R.mipmap.ic_notification);
-        builder.b(Notification.PRIORITY_LOW);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder.setContentTitle(context.getString(R.string.notice_title_input));
+        builder.setContentText(context.getString(R.string.notice_content_to_cancel));
+        builder.setSmallIcon(R.mipmap.ic_notification);
+        builder.setPriority(Notification.PRIORITY_LOW);
 
         Intent noticeIntent = new Intent("xyz.welnolix.inputthis.CLEAR_CONTENT");
         noticeIntent.putExtra("contentType", 2);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 26402, noticeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pendingIntent);
-        builder.a(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
-        ad.a(context).a(26402, notification);
+        NotificationManagerCompat.from(context).notify(26402, notification);
     }
 
 

@@ -140,7 +140,7 @@ public class ClipboardWatcher {
 
         // get effective text
         if (!TextUtils.isEmpty(input) && (
-                SettingsStore.getInstance().isInputFirst()
+                SettingsStore.getInstance().isInputContentFirst()
                         || TextUtils.isEmpty(clip))) {
             return input;
         } else {
@@ -161,7 +161,7 @@ public class ClipboardWatcher {
             // nothing to type
             return 1;
         } else if (!TextUtils.isEmpty(input) && (
-                SettingsStore.getInstance().isInputFirst()
+                SettingsStore.getInstance().isInputContentFirst()
                         || TextUtils.isEmpty(clip))) {
 
             // the input text is active

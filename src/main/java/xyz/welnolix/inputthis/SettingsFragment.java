@@ -12,8 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import xyz.welnolix.inputthis.prefs.RecordStore;
 import xyz.welnolix.inputthis.prefs.SettingsStore;
 
-public class SettingsFragment extends android.support.v7.preference.g
-        implements Preference.c, Preference.d {
+public class SettingsFragment extends android.support.v7.preference.PreferenceFragmentCompat
+        implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     SwitchPreferenceCompat serviceSwitch;
     Preference aboutPreference;
@@ -24,30 +24,30 @@ public class SettingsFragment extends android.support.v7.preference.g
         if (guideFragment == null) {
             guideFragment = new UsageGuideFragment();
         }
-        guideFragment.a(n().f(), "usage");
+        guideFragment.show(getActivity().getSupportFragmentManager(), "usage");
     }
 
-    @Override public void a(Bundle bundle, String s) {
-        b().a("its_setting");
-        d(R.xml.pref_setting);
+    @Override public void onCreatePreferences(Bundle bundle, String s) {
+        getPreferenceManager().setSharedPreferencesName("its_setting");
+        addPreferencesFromResource(R.xml.pref_setting);
     }
 
-    @Override public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        PreferenceCategory category = (PreferenceCategory) a("service");
-        serviceSwitch = (SwitchPreferenceCompat) category.g(0);
-        serviceSwitch.a(this);
+        PreferenceCategory category = (PreferenceCategory) findPreference("service");
+        serviceSwitch = (SwitchPreferenceCompat) category.getPreference(0);
+        serviceSwitch.setOnPreferenceClickListener(this);
 
-        Preference aboutPref = a("about");
+        Preference aboutPref = findPreference("about");
         // The shown version text and the value 102 below must change together.
-        aboutPref.a(a(R.string.sp_version_sum, "1.0.2"));
-        aboutPref.a(this);
+        aboutPref.setSummary(getString(R.string.sp_version_sum, "1.0.2"));
+        aboutPref.setOnPreferenceClickListener(this);
         aboutPreference = aboutPref;
 
         // set padding for card-layout
-        RecyclerView view = ae();
-        Resources r = o();
+        RecyclerView view = getListView();
+        Resources r = getResources();
         view.setPadding(view.getPaddingLeft(),
                 r.getDimensionPixelOffset(R.dimen.cpref__list_padding_top),
                 view.getPaddingRight(),
@@ -64,16 +64,16 @@ public class SettingsFragment extends android.support.v7.preference.g
     /**
      * Accepts every change unchanged.
      */
-    @Override public boolean a(Preference preference, Object newValue) {
+    @Override public boolean onPreferenceChange(Preference preference, Object newValue) {
         return true;
     }
 
-    @Override public boolean a(Preference preference) {
+    @Override public boolean onPreferenceClick(Preference preference) {
 
         if (preference == serviceSwitch) {
             // The switch opens the system accessibility settings, where the user must enable the
-            // service. Its checked state is restored in t().
-            a(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+            // service. Its checked state is restored in onResume().
+            startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
             return true;
         } else if (preference == aboutPreference) {
             showUsageGuide();
@@ -82,10 +82,10 @@ public class SettingsFragment extends android.support.v7.preference.g
         return false;
     }
 
-    @Override public void t() {
-        super.t();
+    @Override public void onResume() {
+        super.onResume();
 
         // keep the switch status
-        serviceSwitch.d(RecordStore.getInstance().isServerOpen());
+        serviceSwitch.setChecked(RecordStore.getInstance().isServerOpen());
     }
 }

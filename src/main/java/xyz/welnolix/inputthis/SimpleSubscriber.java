@@ -1,23 +1,23 @@
 package xyz.welnolix.inputthis;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
- * A simple implement of {@link j}.
+ * A simple implement of {@link Subscriber}.
  * <p>
- *     Should override {@link #b(Object)} when using this class.
+ *     Should override {@link #onNext(Object)} when using this class.
  * </p>
  */
-public class SimpleSubscriber<T> extends j<T> {
+public class SimpleSubscriber<T> extends Subscriber<T> {
 
     @Override
-    public void e_() {
+    public void onCompleted() {
 
         // nothing
     }
 
     @Override
-    public void b(T t) {
+    public void onNext(T t) {
 
         // nothing
     }
@@ -26,7 +26,7 @@ public class SimpleSubscriber<T> extends j<T> {
      * A null throwable is skipped; every other one is printed.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
         if (e != null) {
             e.printStackTrace();

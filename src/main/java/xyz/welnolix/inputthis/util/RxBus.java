@@ -1,8 +1,8 @@
 package xyz.welnolix.inputthis.util;
 
-import rx.d_2;
-import rx.g.c;
-import rx.g.d;
+import rx.Observable;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 public class RxBus {
 
@@ -11,7 +11,7 @@ public class RxBus {
     /**
      * A single shared subject is both the bus's publisher and its observable.
      */
-    private final d<Object, Object> subject = new c<>(rx.g.b.c());
+    private final Subject<Object, Object> subject = new SerializedSubject<>(rx.subjects.PublishSubject.create());
 
     public static RxBus getInstance() {
         return instance;
@@ -19,14 +19,14 @@ public class RxBus {
 
     public void post(Object message) {
 
-        // Posts only while the subject reports true from d(), so a message may be dropped
+        // Posts only while the subject reports true from hasObservers(), so a message may be dropped
         // silently.
-        if (subject.d()) {
-            subject.b(message);
+        if (subject.hasObservers()) {
+            subject.onNext(message);
         }
     }
 
-    public d_2<Object> getObservable() {
+    public Observable<Object> getObservable() {
 
         return subject;
     }
