@@ -10,7 +10,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceGroup;
 import android.support.v7.preference.TwoStatePreference;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class AppStart {
 
     @Test public void start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Robolectric.buildService(AutoInputService.class).create().get().onServiceConnected();
+        Device.connect();
 
         SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
@@ -38,11 +37,12 @@ public class AppStart {
         DialogFragment guide = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("usage");
         Dialog dialog = guide == null ? null : guide.getDialog();
         if (dialog != null && dialog.isShowing()) {
-            View text = guide.getView();
-            System.out.println("== dialog: " + shadowOf(dialog).getTitle() + "\n" + ((TextView) text).getText());
+            System.out.println("== dialog: " + shadowOf(dialog).getTitle() + "\n"
+                    + ((TextView) guide.getView()).getText());
         }
 
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        System.out.println("== notices: " + shadowOf(nm).getAllNotifications().size());
         for (Notification n : shadowOf(nm).getAllNotifications()) {
             System.out.println("== notice: " + n.extras.get(Notification.EXTRA_TITLE)
                     + " / " + n.extras.get(Notification.EXTRA_TEXT));
