@@ -19,15 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The app's start: Robolectric is its host here. Run it with {@code mvn -q test -Dtest=AppStart}.
- * It launches the launcher activity as Android does (Application first), connects the service as
- * Android does once the user has enabled it, and prints what the screen and the notice hold.
+ * As Android does, it creates the Application, connects the service (once the user has enabled it)
+ * and launches the launcher activity; then it prints what the screen and the notice hold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test public void start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Device.connect();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
