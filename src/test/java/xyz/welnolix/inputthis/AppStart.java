@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceGroup;
@@ -41,9 +39,8 @@ public class AppStart {
                     + ((TextView) guide.getView()).getText());
         }
 
-        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        System.out.println("== notices: " + shadowOf(nm).getAllNotifications().size());
-        for (Notification n : shadowOf(nm).getAllNotifications()) {
+        System.out.println("== notices: " + Device.notices().size());
+        for (Notification n : Device.notices()) {
             System.out.println("== notice: " + n.extras.get(Notification.EXTRA_TITLE)
                     + " / " + n.extras.get(Notification.EXTRA_TEXT));
         }

@@ -39,16 +39,18 @@ final class Device {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static List<Notification> notices() {
+        return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+    }
+
     /** The title of the notice shown, or null when none is. */
     static String noticeTitle() {
-        List<Notification> all = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications();
-        return all.isEmpty() ? null : all.get(0).extras.getString(Notification.EXTRA_TITLE);
+        return notices().isEmpty() ? null : notices().get(0).extras.getString(Notification.EXTRA_TITLE);
     }
 
     static void tapNotice() throws Exception {
-        shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0).contentIntent.send();
+        notices().get(0).contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,6 +2,8 @@ package xyz.welnolix.inputthis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +34,8 @@ public class SettingsFragmentTest {
     }
 
     @Test public void usageGuideShowsOnFirstStartOnly() {
-        assertTrue(guide(Robolectric.buildActivity(MainActivity.class).setup().get()) != null);
-        assertTrue(guide(Robolectric.buildActivity(MainActivity.class).setup().get()) == null);
+        assertNotNull(guide(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        assertNull(guide(Robolectric.buildActivity(MainActivity.class).setup().get()));
     }
 
     @Test public void serviceSwitchOpensAccessibilitySettingsAndShowsServiceState() {
@@ -66,11 +68,11 @@ public class SettingsFragmentTest {
     @Test public void aboutShowsVersionAndUsageGuide() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         guide(activity).dismiss();
-        assertTrue(guide(activity) == null);
+        assertNull(guide(activity));
 
         SettingsFragment settings = settings(activity);
         assertTrue(settings.aboutPreference.getSummary().toString().contains("1.0.2"));
         settings.aboutPreference.performClick();
-        assertTrue(guide(activity) != null);
+        assertNotNull(guide(activity));
     }
 }
