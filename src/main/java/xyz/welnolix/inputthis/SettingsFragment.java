@@ -39,11 +39,10 @@ public class SettingsFragment extends android.support.v7.preference.PreferenceFr
         serviceSwitch = (SwitchPreferenceCompat) category.getPreference(0);
         serviceSwitch.setOnPreferenceClickListener(this);
 
-        Preference aboutPref = findPreference("about");
+        aboutPreference = findPreference("about");
         // The shown version text and the value 102 below must change together.
-        aboutPref.setSummary(getString(R.string.sp_version_sum, "1.0.2"));
-        aboutPref.setOnPreferenceClickListener(this);
-        aboutPreference = aboutPref;
+        aboutPreference.setSummary(getString(R.string.sp_version_sum, "1.0.2"));
+        aboutPreference.setOnPreferenceClickListener(this);
 
         // set padding for card-layout
         RecyclerView view = getListView();
