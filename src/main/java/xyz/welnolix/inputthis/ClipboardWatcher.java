@@ -216,7 +216,7 @@ public class ClipboardWatcher {
         if (clipboardManager != null) {
             appClipText = null;
             this.clipText = null;
-            CharSequence clipText = null;
+            String clipText = null;
             ClipData clipData = clipboardManager.getPrimaryClip();
 
             if (clipData != null && clipData.getItemCount() > 0) {
@@ -238,7 +238,7 @@ public class ClipboardWatcher {
 
                     if ((!ignoreNextClip)) {
                         // return system clipboard text
-                        return (String) clipText;
+                        return clipText;
                     } else if (Logger.isEnabled()) {
                         // this clip is ignored once
                         Logger.getInstance().logDebug("ignore clip once. " + clipText);
